@@ -157,14 +157,14 @@ public class Kaporder extends Ai {
 	}
 
 	/**
-	 * Tries both weapons. Each successful upgrade costs one action, and the local level is raised
-	 * to match what was sent.
+	 * Tries both weapons while actions are left. Each successful upgrade costs one action, and the
+	 * local level is raised to match what was sent.
 	 */
 	private void upgradeWeaponsIfPossible() throws JsonProcessingException {
 		PlayerBean currentPlayer = game.getCurrentPlayer();
 		WeaponBean[] weapons = { currentPlayer.getPrimaryWeapon(), currentPlayer.getSecondaryWeapon() };
 		PlayerResources playerResources = game.getResources().getPlayerResources(aiName);
-		for (int i = 0; i < weapons.length; ++i) {
+		for (int i = 0; i < weapons.length && actionsLeft > 0; ++i) {
 			if (playerResources.upgradeWeaponIfPossible(weapons[i])) {
 				WeaponType type = weapons[i].getType();
 				client.send(message.upgrade(type));

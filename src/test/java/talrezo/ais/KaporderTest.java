@@ -10,14 +10,19 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 
 import org.junit.Assert;
 import org.junit.Test;
 
 import talrezo.Coordinate;
+import talrezo.PlayerResources;
 import talrezo.TalrezoException;
+import talrezo.connection.TcpClient;
 import talrezo.enums.Tile;
+import talrezo.json.MapBean;
+import talrezo.json.PlayerBean;
 
 public class KaporderTest {
 	private static final String CONNECTED = "{\"message\":\"connect\",\"status\":true}";
@@ -80,6 +85,32 @@ public class KaporderTest {
 		String move = "{\"message\":\"action\",\"type\":\"move\",\"direction\":\"right-up\"}";
 		Assert.assertEquals(Arrays.asList(move, move, "{\"message\":\"action\",\"type\":\"mine\"}"),
 				play(new Kaporder(), CONNECTED, turn, turn));
+	}
+
+	@Test
+	public void upgradesNoMoreThanActionsLeft() throws Exception {
+		// Two steps to the rubidium leave one action, and there is enough for both upgrades.
+		Kaporder ai = new Kaporder();
+		Map<String, Object> turn = ai.message.getMap(gamestate("SGGR", player("kaporder", 0, 1), player("other", 0, 0)));
+		ai.game.initialize((MapBean) turn.get("map"), (List<PlayerBean>) turn.get("players"));
+		ai.game.setPlayers((List<PlayerBean>) turn.get("players"));
+		PlayerResources pr = ai.game.getResources().getPlayerResources("kaporder");
+		for (int i = 0; i < 4; ++i) {
+			pr.incrementResourceCount(Tile.RUBIDIUM);
+			pr.incrementResourceCount(Tile.SCRAP);
+		}
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+				Socket accepted = server.accept()) {
+			ai.client = new TcpClient(socket);
+			ai.processTurn();
+			socket.shutdownOutput();
+			BufferedReader in = new BufferedReader(new InputStreamReader(accepted.getInputStream()));
+			in.readLine();
+			in.readLine();
+			Assert.assertEquals("{\"message\":\"action\",\"type\":\"upgrade\",\"weapon\":\"laser\"}", in.readLine());
+			Assert.assertNull(in.readLine());
+		}
 	}
 
 	@Test
