@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import talrezo.constants.GameConstants;
 import talrezo.enums.Tile;
 import talrezo.json.PlayerBean;
 
@@ -35,7 +36,7 @@ public class Resources {
         	for (int j = 0; j < klength; j++){
         		// Every mineable tile starts with 2 resources; all other tiles stay at 0.
         		if (tileMap[i][j].isMineable()){
-        			resourceCount[i][j] = 2;
+        			resourceCount[i][j] = GameConstants.ORIGINAL_RESOURCE_MINE_COUNT;
         		}
         	}
         }

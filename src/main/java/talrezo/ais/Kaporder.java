@@ -250,9 +250,8 @@ public class Kaporder extends Ai {
 
 		Tile resource1 = weaponResource.getResource(weapon1.getType());
 		Tile resource2 = weaponResource.getResource(weapon2.getType());
-		final int maxLevel = 3;
-		if ((resource == resource1 && weapon1.getLevel() < maxLevel)
-				|| (resource == resource2 && weapon2.getLevel() < maxLevel)) {
+		if ((resource == resource1 && weapon1.getLevel() < GameConstants.MAX_WEAPON_LEVEL)
+				|| (resource == resource2 && weapon2.getLevel() < GameConstants.MAX_WEAPON_LEVEL)) {
 			return true;
 		}
 		return false;
