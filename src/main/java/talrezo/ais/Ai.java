@@ -106,7 +106,7 @@ public abstract class Ai {
 		Map<String, Object> initialGamestate = message.getMap(fromServer);
 		// If this first message is not a gamestate, initialize never runs and getNodemap and
 		// getResources stay null.
-		if ("gamestate".equals((String)initialGamestate.get("message"))) {
+		if ("gamestate".equals(initialGamestate.get("message"))) {
 			List<PlayerBean> players = (List<PlayerBean>)initialGamestate.get("players");
 			MapBean mapBean = (MapBean)initialGamestate.get("map");
 			this.game.initialize(mapBean, players);
