@@ -149,7 +149,7 @@ public class Game {
 	 */
 	public Coordinate getCoordinateToClosestTileFrom(Coordinate from, Tile tile){
 		Coordinate result = null;
-		boolean score = false;
+		boolean found = false;
 		int x = from.getX();
 		int y = from.getY();
 		int maxRange = Math.max(tilemap.getJLength(), tilemap.getKLength());
@@ -161,16 +161,16 @@ public class Game {
 			// After a match the inner loops stop while the range loop keeps counting. The result
 			// is the first match by range, then lowest x, then lowest y. It is null if nothing is
 			// found within maxRange-1.
-			for (int currentX = x1; currentX <= x2 && !score; currentX++){
+			for (int currentX = x1; currentX <= x2 && !found; currentX++){
 				int diffX = x-currentX;
 				int y1 = y-range-(diffX>0?0:diffX);
 				int y2 = y+range-(diffX<0?0:diffX);
-				for (int currentY = y1; currentY <= y2 && !score; currentY++){
+				for (int currentY = y1; currentY <= y2 && !found; currentY++){
 					Coordinate pos = new Coordinate(currentX, currentY);
 					Tile tileAtPos = tilemap.getTileAt(pos);
 					if (tileAtPos == tile) {
 						result = pos;
-						score = true;
+						found = true;
 					}
 				}
 			}
